@@ -41,6 +41,7 @@ public class DataFetcherService extends Service {
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
+                    requestQueue.stop();
                     try {
                         // Only the first array element is read. An empty array throws here and
                         // nothing is posted.
@@ -56,6 +57,7 @@ public class DataFetcherService extends Service {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     Log.d(TAG, "onErrorResponse: error = "+ error.getMessage());
                 }
             });
